@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class StringHolderCreator implements Parcelable.Creator
+{
+	@Override
+	public final Object createFromParcel(Parcel parcel)
+	{
+		// Fields are read until the end position. Any field id other than 2 goes to sy.b, and str
+		// stays null if no id 2 field appears.
+		int end = sy.a(parcel);
+		String str = null;
+		while (parcel.dataPosition() < end)
+		{
+			int header = parcel.readInt();
+			// the low 16 bits of the header hold the field id
+			switch (0xFFFF & header)
+			{
+				default:
+					sy.b(parcel, header);
+					break;
+				case 2:
+					str = sy.g(parcel, header);
+					break;
+			}
+		}
+		sy.p(parcel, end);
+		return new zz(str);
+	}
+
+	@Override
+	public final Object[] newArray(int size)
+	{
+		return new zz[size];
+	}
+}
