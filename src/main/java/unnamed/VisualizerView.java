@@ -93,7 +93,7 @@ public abstract class VisualizerView extends View
 
 	/* FFT */
 	// in place, iterative radix-2
-	static void fft(double[] re, double[] im)
+	private static void fft(double[] re, double[] im)
 	{
 		int n = re.length;
 		for (int i = 1, j = 0; i < n; i++)
