@@ -270,6 +270,7 @@ public class UtilityLauncher extends es
     @Override protected void onDestroy()
     {
         super.onDestroy();
+        preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener);
         audioSettings.release();
         finish();
     }
