@@ -1,5 +1,7 @@
 package org.soltelio.audiotoolsfree;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,19 +14,14 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 
-import unnamed.er;
-import unnamed.eu;
-import unnamed.es;
 import unnamed.UpgradeManager;
 
 /**
  * Home screen. Each utility button opens UtilityLauncher with a utility number, and the settings
  * entry is offered only to upgraded users.
  */
-public class MainActivity extends es
+public class MainActivity extends Activity
 {
-    static { eu.a(true); }
-
     /* Upgrade Manager */
     private final UpgradeManager upgradeManager = new UpgradeManager(this);
     /* Runnables */
@@ -46,10 +43,10 @@ public class MainActivity extends es
     /* Upgrade Dialog */
     private void showUpgradeDialog()
     {
-        er.a dialogBuilder = new er.a(this);
-        dialogBuilder.a("Upgrade to Pro");
-        dialogBuilder.a(R.string.upgradeDescription);
-        dialogBuilder.a("Upgrade", new DialogInterface.OnClickListener()
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        dialogBuilder.setTitle("Upgrade to Pro");
+        dialogBuilder.setMessage(R.string.upgradeDescription);
+        dialogBuilder.setPositiveButton("Upgrade", new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialogInterface, int which)
@@ -61,14 +58,14 @@ public class MainActivity extends es
         });
 
         // Not Now only closes the dialog; nothing else happens.
-        dialogBuilder.b("Not Now", new DialogInterface.OnClickListener()
+        dialogBuilder.setNegativeButton("Not Now", new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int which)
             {
             }
         });
-        er dialog = dialogBuilder.b();
+        AlertDialog dialog = dialogBuilder.create();
         dialog.show();
     }
 
@@ -77,23 +74,23 @@ public class MainActivity extends es
     {
         try
         {
-            er.a dialogBuilder = new er.a(this);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
             // The title joins name, versionName and versionCode. For example, versionName 2.1 and
             // versionCode 14 give "v2.1.14". getPackageInfo can throw NameNotFoundException, which
             // the catch below absorbs along with any other failure.
-            dialogBuilder.a(getString(R.string.app_name) + " v" +
+            dialogBuilder.setTitle(getString(R.string.app_name) + " v" +
                     getPackageManager().getPackageInfo(getPackageName(), 0).versionName + "." +
                     getPackageManager().getPackageInfo(getPackageName(), 0).versionCode);
-            dialogBuilder.b(R.layout.info);
+            dialogBuilder.setView(R.layout.info);
 
-            dialogBuilder.a("Close", new DialogInterface.OnClickListener()
+            dialogBuilder.setPositiveButton("Close", new DialogInterface.OnClickListener()
             {
                 @Override public void onClick(DialogInterface dialogInterface, int i)
                 {
                 }
             });
 
-            er dialog = dialogBuilder.b();
+            AlertDialog dialog = dialogBuilder.create();
             dialog.show();
 
             // This lookup happens after show(). LinkMovementMethod makes links in the info text
@@ -184,10 +181,10 @@ public class MainActivity extends es
         setContentView(R.layout.activity_main);
 
         // setup action bar
-        f().b(true);
-        f().a(R.drawable.logosvg);
-        f().a(true);
-        f().a("");
+        getActionBar().setDisplayShowHomeEnabled(true);
+        getActionBar().setLogo(R.drawable.logosvg);
+        getActionBar().setDisplayUseLogoEnabled(true);
+        getActionBar().setTitle("");
     }
 
     @Override public boolean onCreateOptionsMenu(Menu menu)

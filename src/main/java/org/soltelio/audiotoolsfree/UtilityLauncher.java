@@ -1,5 +1,7 @@
 package org.soltelio.audiotoolsfree;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -15,11 +17,8 @@ import android.widget.FrameLayout;
 
 import java.lang.reflect.Field;
 
-import unnamed.er;
-import unnamed.eu;
 import unnamed.AudioSettings;
 import unnamed.BannerAdController;
-import unnamed.es;
 import unnamed.ExportHelper;
 import unnamed.FftView;
 import unnamed.MeterView;
@@ -33,10 +32,8 @@ import unnamed.VisualizerView;
  * Hosts the one visualizer chosen by the "load_util" extra. Audio settings follow shared
  * preferences, a banner ad is shown, and the settings menu is offered only to upgraded users.
  */
-public class UtilityLauncher extends es
+public class UtilityLauncher extends Activity
 {
-    static { eu.a(true); }
-
     private BannerAdController bannerAd;
     private SharedPreferences preferences;
     private final UpgradeManager upgradeManager = new UpgradeManager(this);
@@ -62,10 +59,10 @@ public class UtilityLauncher extends es
     /* Upgrade Dialog */
     private void showUpgradeDialog()
     {
-        er.a dialogBuilder = new er.a(this);
-        dialogBuilder.a("Upgrade to Pro");
-        dialogBuilder.a(R.string.upgradeDescription);
-        dialogBuilder.a("Upgrade", new DialogInterface.OnClickListener()
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        dialogBuilder.setTitle("Upgrade to Pro");
+        dialogBuilder.setMessage(R.string.upgradeDescription);
+        dialogBuilder.setPositiveButton("Upgrade", new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialogInterface, int which)
@@ -74,14 +71,14 @@ public class UtilityLauncher extends es
             }
         });
 
-        dialogBuilder.b("Not Now", new DialogInterface.OnClickListener()
+        dialogBuilder.setNegativeButton("Not Now", new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int which)
             {
             }
         });
-        er dialog = dialogBuilder.b();
+        AlertDialog dialog = dialogBuilder.create();
         dialog.show();
     }
 
