@@ -8,9 +8,9 @@ public final class StringHolderCreator implements Parcelable.Creator
 	@Override
 	public final Object createFromParcel(Parcel parcel)
 	{
-		// Fields are read until the end position. Any field id other than 2 goes to sy.b, and str
+		// Fields are read until the end position. Any field id other than 2 is skipped, and str
 		// stays null if no id 2 field appears.
-		int end = sy.a(parcel);
+		int end = SafeParcelReader.readObjectHeader(parcel);
 		String str = null;
 		while (parcel.dataPosition() < end)
 		{
@@ -19,20 +19,20 @@ public final class StringHolderCreator implements Parcelable.Creator
 			switch (0xFFFF & header)
 			{
 				default:
-					sy.b(parcel, header);
+					SafeParcelReader.skipUnknownField(parcel, header);
 					break;
 				case 2:
-					str = sy.g(parcel, header);
+					str = SafeParcelReader.createString(parcel, header);
 					break;
 			}
 		}
-		sy.p(parcel, end);
-		return new zz(str);
+		SafeParcelReader.ensureAtEnd(parcel, end);
+		return new StringHolder(str);
 	}
 
 	@Override
 	public final Object[] newArray(int size)
 	{
-		return new zz[size];
+		return new StringHolder[size];
 	}
 }

@@ -64,7 +64,7 @@ public class LibraryPartsTest
 		}
 		end(parcel, object);
 		parcel.setDataPosition(0);
-		return ((zz) new StringHolderCreator().createFromParcel(parcel)).a;
+		return ((StringHolder) new StringHolderCreator().createFromParcel(parcel)).value;
 	}
 
 	@Test

@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Stand-in for the library's holder of one string, which StringHolderCreator builds.
  */
-public final class zz
+public final class StringHolder
 {
-	public final String a;
+	public final String value;
 
-	public zz(String a)
+	public StringHolder(String value)
 	{
-		this.a = a;
+		this.value = value;
 	}
 }
