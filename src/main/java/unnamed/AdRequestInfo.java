@@ -11,19 +11,19 @@ import org.json.JSONObject;
 @bpu public final class AdRequestInfo
 {
 	public JSONObject json;
-	public abf adResponse;
-	public yu adConfig;
+	public AdResponse adResponse;
+	public AdConfig adConfig;
 	public List<String> keywords;
 	public boolean testMode;
 	public Bundle requestExtras;
-	public aat targeting;
-	public kk.a adLoaderBuilder;
+	public AdTargeting targeting;
+	public AdLoader.Builder adLoaderBuilder;
 	public Location location;
 	public String contentUrl;
 	public Bundle extras;
 	public String adUnitId;
 
-    /* Constructor */
+	/* Constructor */
 	public AdRequestInfo()
 	{
 		// Only json and keywords start non-null; every other field stays null until it is
