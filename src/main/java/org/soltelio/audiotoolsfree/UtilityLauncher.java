@@ -161,12 +161,12 @@ public class UtilityLauncher extends Activity
             case "generalSamplerateV2":
                 // audio samplerate changed
                 audioSettings.setSampleRate(Integer.parseInt(preferences.getString(key,
-                        "44100")));
+                        Integer.toString(AudioSettings.defaultSampleRate))));
                 break;
             case "generalBufferSizeV2":
                 // audio buffer size changed
                 audioSettings.setBufferSize(Integer.parseInt(preferences.getString(key,
-                        "2048")));
+                        Integer.toString(AudioSettings.defaultBufferSize))));
                 break;
 
             default:
