@@ -95,7 +95,7 @@ public class MainActivity extends Activity
 
             // This lookup happens after show(). LinkMovementMethod makes links in the info text
             // respond to taps.
-            TextView infoText = (TextView) dialog.findViewById(R.id.infoText);
+            TextView infoText = dialog.findViewById(R.id.infoText);
             infoText.setMovementMethod(LinkMovementMethod.getInstance());
         }
 

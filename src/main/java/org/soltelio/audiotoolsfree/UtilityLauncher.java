@@ -9,9 +9,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
-import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
@@ -54,7 +52,7 @@ public class UtilityLauncher extends Activity
         }
     };
 
-    private View utilityView = null; // kept so onPreferenceChanged can reload it
+    private VisualizerView utilityView = null; // kept so onPreferenceChanged can reload it
 
     /* Upgrade Dialog */
     private void showUpgradeDialog()
@@ -86,9 +84,8 @@ public class UtilityLauncher extends Activity
     private void loadUtility()
     {
         // get intent to see which utility to load
-        Intent loaderIntent = getIntent();
         // A missing extra gives 0, the oscilloscope. The numbers follow MainActivity.launchUtil.
-        int utilNumber = loaderIntent.getIntExtra("load_util", 0);
+        int utilNumber = getIntent().getIntExtra("load_util", 0);
         String utilName = "";
         // load correct utility - 0 = Oscilloscope, 1 = Meter, 2 = FFT, 3 = Spectrogram, 4 = Spectrum
         // also set the utility name so we can set the title
@@ -151,8 +148,7 @@ public class UtilityLauncher extends Activity
     public void onPreferenceChanged(SharedPreferences preferences, String key)
     {
         // These keys must match the ones read in onCreate. Any other key still leads to a reload
-        // and redraw, which cast utilityView, so every view loadUtility builds must be a
-        // VisualizerView.
+        // and redraw.
         switch (key)
         {
             // Preference values are stored as strings, so they go through parseInt, and a
@@ -173,8 +169,8 @@ public class UtilityLauncher extends Activity
                 break;
         }
         // reload and redraw the view with the new settings
-        ((VisualizerView) utilityView).reload();
-        ((VisualizerView) utilityView).redraw();
+        utilityView.reload();
+        utilityView.redraw();
     }
     /* interactive methods */
 
@@ -207,15 +203,15 @@ public class UtilityLauncher extends Activity
     }
 
     /* onConfigurationChanged */
-    @Override public void onConfigurationChanged(Configuration _newConfig)
+    @Override public void onConfigurationChanged(Configuration newConfig)
     {
-        super.onConfigurationChanged(_newConfig);
+        super.onConfigurationChanged(newConfig);
         // This runs instead of recreating the activity, so the view and audio keep going. Only
         // landscape and portrait refresh the banner; an undefined orientation leaves it unchanged.
-        if (_newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
             bannerAd.refresh();
 
-        else if (_newConfig.orientation == Configuration.ORIENTATION_PORTRAIT)
+        else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT)
             bannerAd.refresh();
     }
 
@@ -227,7 +223,7 @@ public class UtilityLauncher extends Activity
 
         // get preferences
         preferences = PreferenceManager
-                .getDefaultSharedPreferences(UtilityLauncher.this);
+                .getDefaultSharedPreferences(this);
         // The listener is kept in a field because SharedPreferences holds listeners only weakly.
         // An inline listener could be collected and stop firing.
         preferences.registerOnSharedPreferenceChangeListener(preferenceListener);
@@ -257,8 +253,7 @@ public class UtilityLauncher extends Activity
     {
         super.onCreateOptionsMenu(menu);
         // inflate menu
-        MenuInflater inflater = getMenuInflater();
-        inflater.inflate(R.menu.launcher_menu, menu);
+        getMenuInflater().inflate(R.menu.launcher_menu, menu);
         // Returns true so the menu shows whatever the superclass returned.
         return true;
     }
@@ -351,7 +346,7 @@ public class UtilityLauncher extends Activity
         super.onResume();
         // The reload picks up sample rate or buffer size changes made on the settings screen.
         audioSettings.resume();
-        ((VisualizerView) utilityView).reload();
+        utilityView.reload();
         bannerAd.resume();
     }
 }

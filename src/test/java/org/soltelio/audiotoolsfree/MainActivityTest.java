@@ -58,7 +58,7 @@ public class MainActivityTest
         assertEquals(Settings.class.getName(), started.getComponent().getClassName());
     }
 
-    /* Jobs */
+    /* Home Screen */
     @Test public void startShowsHomeScreen()
     {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
